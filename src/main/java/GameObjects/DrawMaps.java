@@ -426,7 +426,7 @@ public class DrawMaps extends Canvas {
         } else if (timeLeft >= 200) {
             timeTens = ((timeLeft - 200) / 10);
             timeOnes = ((timeLeft - 200) % 10);
-        } else if (timeLeft > 100) {
+        } else if (timeLeft >= 100) {
             timeTens = ((timeLeft - 100) / 10);
             timeOnes = ((timeLeft - 100) % 10);
         } else {

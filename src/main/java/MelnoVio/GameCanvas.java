@@ -19,8 +19,8 @@ public class GameCanvas extends Canvas {
     private Timer timer = null;
     public static boolean boom_Flag;
 
-    public int screenH = getHeight(),
-            screenW = getWidth(), AdsHeightAdjustment;
+    public int screenH,
+            screenW, AdsHeightAdjustment;
     public int selectedMenu;
     public int MaxMenuItem;
     public static boolean Screen_Size = false, Counter_Boolean = false;
@@ -209,7 +209,7 @@ public class GameCanvas extends Canvas {
                 drawGame(g);
             } else if (CurrentScreen == RScreen) {
 
-                g.drawImage(HelpDisplay.Background, 0, 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(HelpScreen.Background, 0, 0, Graphics.TOP | Graphics.LEFT);
 
                 // The best score is stored as a string under "HighScore", and an empty value means
                 // none is stored yet. A value that cannot be parsed leaves MAXscore unchanged.

@@ -4,12 +4,15 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * Help page drawn on a MenuCanvas, with ad strips at the top and bottom.
  */
 public class HelpScreen {
 
+    // the background of the help, menu and result screens, loaded by LoadingCanvas
+    public static Image Background;
     
     public MenuCanvas GC;
     int canvasHeight = Constants.CANVAS_HEIGHT;
