@@ -1,6 +1,7 @@
 package MelnoVio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import GameObjects.DrawMaps;
@@ -32,7 +33,6 @@ public class ResultTest {
         }
         assertEquals(0, bestAfterGameOver());
         // the last lap of the mission, 1000 * 5 - Negative 0 + 100 * bonus 4, beats the stored 0
-        Phone.midlet(false).c();
         GameCanvas canvas = Phone.race();
         DrawMaps maps = Phone.maps();
         Phone.set(maps, "scoreDigit1", Integer.valueOf(4));
@@ -49,7 +49,7 @@ public class ResultTest {
         Phone.settle();
         assertSame(Phone.midlet(false).menuCanvas, Phone.current());
         assertEquals(5400, bestAfterGameOver());
-        Phone.midlet(true);
+        assertNotSame(Phone.midlet(false), Phone.midlet(true));
         assertEquals(5400, bestAfterGameOver());
     }
 }
