@@ -2,7 +2,8 @@ package GameObjects;
 
 /**
  * The first map: a rectangular loop through the car's start tile (row 3, column 5). Tile codes are those of
- * DrawMaps.DrawMap; the checkpoints are passed in the order 9, 10, 11, 8.
+ * DrawMaps.DrawMap: 1 grass, 2 road across, 7 road down, 3 to 6 the corners (top left, top right, bottom
+ * right, bottom left), 8 to 11 the checkpoints, passed in the order 9, 10, 11, 8.
  */
 public class Level1 {
 
