@@ -141,7 +141,7 @@ public class HelpScreen {
         while (spaceIndex != -1) {
             word = text.substring(index, spaceIndex);
 
-            if(spaceIndex<text.length()-3)nextChar = text.substring(spaceIndex + 1, spaceIndex+2);
+            nextChar = spaceIndex < text.length() - 1 ? text.substring(spaceIndex + 1, spaceIndex + 2) : "";
             nextChar.trim();
             wordLenth = font.stringWidth(word);
             currentWidth += wordLenth;
@@ -161,8 +161,8 @@ public class HelpScreen {
                 if (!st.equalsIgnoreCase(nextChar)) {
                     buffer.append(word);
                 }
-                // The new row's width starts from the word just carried over.
-                currentWidth = wordLenth;
+                // The new row's width starts from the word carried over, if any.
+                currentWidth = buffer.length() > 0 ? wordLenth : 0;
             } else {
                 if (buffer.length() > 0) {
                     buffer.append(' ');
