@@ -447,12 +447,12 @@ public class DrawMaps extends Canvas {
         tileX = PointX;
         tileY = PointY;
         // The end column is rebuilt each frame as visible tiles + startX + 3, but only while below
-        // 49. On a 240-wide screen with 50-pixel tiles and startX at its cap of 43, this gives 4 +
-        // 43 + 3 = 50, the map width.
-        if (EndX < 49) {
+        // 50, the map width. On a 240-wide screen with 50-pixel tiles and startX at its cap of 43,
+        // this gives 4 + 43 + 3 = 50.
+        if (EndX < 50) {
             EndX = ((screenWidth / roadEdge1Image.getWidth()) + startX + 3);
         }
-        if (EndY < 49) {
+        if (EndY < 50) {
             EndY = ((screenHeight / roadEdge1Image.getHeight()) + StartY + 3);
         }
 //                                                 CAR
