@@ -33,8 +33,8 @@ public class ApplicationMidlet extends MIDlet {
     /**
      * Returns to the main menu.
      */
-    public void c() {
-        MenuCanvas.b = MenuCanvas.a;
+    public void showMenu() {
+        MenuCanvas.CurrentScreen = MenuCanvas.BackScreen;
         Display.getDisplay(this).setCurrent(menuCanvas);
     }
 }

@@ -348,7 +348,7 @@ public class GameCanvas extends Canvas {
         if (ApplicationMidlet.Sound.equals("true")) {
             sounds.stopMusic();
         }
-        appMidlet.c();
+        appMidlet.showMenu();
         stopTimer();
     }
 

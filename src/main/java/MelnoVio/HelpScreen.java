@@ -14,7 +14,7 @@ public class HelpScreen {
     // the background of the help, menu and result screens, loaded by LoadingCanvas
     public static Image Background;
     
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
     int canvasHeight = Constants.CANVAS_HEIGHT;
     private int canvasWidth = Constants.CANVAS_WIDTH;
     private int rowIndex;
@@ -32,9 +32,9 @@ public class HelpScreen {
             Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
 
-    public HelpScreen(MenuCanvas GC)
+    public HelpScreen(MenuCanvas menuCanvas)
     {
-        this.GC = GC;
+        this.menuCanvas = menuCanvas;
     }
     
     /**
@@ -59,12 +59,12 @@ public class HelpScreen {
             if (MenuCanvas.addImg != null) {
                 g.setColor(246, 234, 46);
                 // Yellow 2-pixel separators under the top ad and above the bottom ad, shifted by
-                // GC.c.
-                g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.c, canvasWidth, 2);
+                // menuCanvas.AdsHeightAdjustment.
+                g.fillRect(0, MenuCanvas.addImg.getHeight() - menuCanvas.AdsHeightAdjustment, canvasWidth, 2);
             }
             if (MenuCanvas.addImg1 != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + GC.c, canvasWidth, 2);
+                g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + menuCanvas.AdsHeightAdjustment, canvasWidth, 2);
             }
         } catch (Exception e) {
         }
@@ -72,18 +72,18 @@ public class HelpScreen {
     }
 
     /**
-     * Key -7 returns to the screen held in MenuCanvas.a, and key -5 opens MenuCanvas.addURL1. The
-     * other listed keys do nothing.
+     * Key -7 returns to the screen held in MenuCanvas.BackScreen, and key -5 opens
+     * MenuCanvas.addURL1. The other listed keys do nothing.
      */
     protected final void handleCommand(int key) {
         switch (key) {
             case -7: {
-                MenuCanvas.b = MenuCanvas.a;
+                MenuCanvas.CurrentScreen = MenuCanvas.BackScreen;
                 break;
             }
             case -5: {
                 try {
-                   GC.a_5.platformRequest(MenuCanvas.addURL1);
+                   menuCanvas.appMidlet.platformRequest(MenuCanvas.addURL1);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
@@ -113,7 +113,7 @@ public class HelpScreen {
         } else if ((x > 0 && x < canvasWidth && y > 0 && y < MenuCanvas.addImg.getHeight())) {
             handleCommand(-5);
         } else if (x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {
-            MenuCanvas.b = MenuCanvas.a;
+            MenuCanvas.CurrentScreen = MenuCanvas.BackScreen;
         }
     }
 

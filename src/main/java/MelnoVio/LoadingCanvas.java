@@ -40,7 +40,7 @@ public class LoadingCanvas extends Canvas implements Runnable {
         }
         midlet.menuCanvas = new MenuCanvas(midlet);
         midlet.gameCanvas = new GameCanvas(midlet);
-        midlet.c();
+        midlet.showMenu();
     }
 
     /**

@@ -15,11 +15,11 @@ public class MenuCanvas extends Canvas {
     public static Image addImg, addImg1;
     public static String addURL = "http://localhost/ads/game", addURL1 = "http://localhost/ads/menu";
     private static final int HELP = 1;
-    // a: the screen that back returns to (the main menu, 0); b: the screen shown
-    public static int a = 0, b = 0;
+    // the screen that back returns to (the main menu, 0), and the screen shown
+    public static int BackScreen = 0, CurrentScreen = 0;
     // the ad adjustment, as GameCanvas's AdsHeightAdjustment
-    public int c;
-    public ApplicationMidlet a_5;
+    public int AdsHeightAdjustment;
+    public ApplicationMidlet appMidlet;
     private HelpScreen helpScreen;
     private String[] items = {"Start Game", "Help", "Exit"};
     private int selected = 0;
@@ -27,8 +27,8 @@ public class MenuCanvas extends Canvas {
 
     public MenuCanvas(ApplicationMidlet midlet) {
         setFullScreenMode(true);
-        a_5 = midlet;
-        c = getHeight() < 240 ? 10 : 0;
+        appMidlet = midlet;
+        AdsHeightAdjustment = getHeight() < 240 ? 10 : 0;
         helpScreen = new HelpScreen(this);
     }
 
@@ -37,9 +37,9 @@ public class MenuCanvas extends Canvas {
      */
     protected void paint(Graphics g) {
         g.drawImage(HelpScreen.Background, 0, 0, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(addImg, 0, -c, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(addImg1, 0, getHeight() - addImg1.getHeight() + c, Graphics.TOP | Graphics.LEFT);
-        if (b == HELP) {
+        g.drawImage(addImg, 0, -AdsHeightAdjustment, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(addImg1, 0, getHeight() - addImg1.getHeight() + AdsHeightAdjustment, Graphics.TOP | Graphics.LEFT);
+        if (CurrentScreen == HELP) {
             helpScreen.paintHelp(g);
             return;
         }
@@ -56,7 +56,7 @@ public class MenuCanvas extends Canvas {
     }
 
     protected void keyPressed(int keyCode) {
-        if (b == HELP) {
+        if (CurrentScreen == HELP) {
             helpScreen.handleCommand(keyCode);
         } else if (keyCode == -1) {
             selected = (selected + items.length - 1) % items.length;
@@ -70,7 +70,7 @@ public class MenuCanvas extends Canvas {
 
     protected void pointerPressed(int x, int y) {
         int top = getHeight() / 2 - items.length * font.getHeight();
-        if (b == HELP) {
+        if (CurrentScreen == HELP) {
             helpScreen.handlePointer(x, y);
         } else if (y >= top && y < top + 2 * items.length * font.getHeight()) {
             pick((y - top) / (2 * font.getHeight()));
@@ -81,12 +81,12 @@ public class MenuCanvas extends Canvas {
     private void pick(int item) {
         selected = item;
         if (item == 0) {
-            a_5.gameCanvas.SetIninitalValues();
-            Display.getDisplay(a_5).setCurrent(a_5.gameCanvas);
+            appMidlet.gameCanvas.SetIninitalValues();
+            Display.getDisplay(appMidlet).setCurrent(appMidlet.gameCanvas);
         } else if (item == 1) {
-            b = HELP;
+            CurrentScreen = HELP;
         } else {
-            a_5.notifyDestroyed();
+            appMidlet.notifyDestroyed();
         }
     }
 }

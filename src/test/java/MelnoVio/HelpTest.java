@@ -15,11 +15,11 @@ public class HelpTest {
     @Test
     public void helpOpensFromTheMenuItsAdStripsOpenTheAdAndBackReturns() {
         ApplicationMidlet midlet = Phone.midlet(false);
-        midlet.c();
+        midlet.showMenu();
         Phone.settle();
         MenuCanvas menu = midlet.menuCanvas;
         menu.pointerPressed(120, Phone.itemY(1));
-        assertEquals(1, MenuCanvas.b);
+        assertEquals(1, MenuCanvas.CurrentScreen);
         menu.repaint();
         menu.serviceRepaints();
         // the word before a forced break ends its row, joined without a space
@@ -31,10 +31,10 @@ public class HelpTest {
         menu.pointerPressed(100, 10);
         assertTrue(Phone.requested(MenuCanvas.addURL1));
         menu.keyPressed(-7);
-        assertEquals(MenuCanvas.a, MenuCanvas.b);
+        assertEquals(MenuCanvas.BackScreen, MenuCanvas.CurrentScreen);
         menu.pointerPressed(120, Phone.itemY(1));
         menu.pointerPressed(235, 315);
-        assertEquals(MenuCanvas.a, MenuCanvas.b);
+        assertEquals(MenuCanvas.BackScreen, MenuCanvas.CurrentScreen);
     }
 
     @Test

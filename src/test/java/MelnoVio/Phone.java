@@ -81,7 +81,7 @@ final class Phone {
     /** Back to the menu, then Start Game; the game's own timer is stopped so that tick steps it. */
     static GameCanvas startGame() {
         ApplicationMidlet midlet = midlet(false);
-        midlet.c();
+        midlet.showMenu();
         settle();
         midlet.menuCanvas.pointerPressed(120, itemY(0));
         midlet.gameCanvas.stopTimer();

@@ -12,7 +12,7 @@ public class StartTest {
     @Test
     public void theMenuStartsAGameWithItsCountdown() {
         ApplicationMidlet midlet = Phone.midlet(false);
-        midlet.c();
+        midlet.showMenu();
         Phone.settle();
         assertSame(midlet.menuCanvas, Phone.current());
         GameCanvas canvas = Phone.startGame();
