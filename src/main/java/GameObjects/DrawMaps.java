@@ -204,7 +204,7 @@ public class DrawMaps extends Canvas {
     //                                               RESET FUNCTION
 
     public void reset() {
-        loadMap(Level1.a);
+        loadMap(Level1.tiles);
         cellWidth = 0;
         scoreDigit1 = 1;
         scoreDigit2 = 10;
@@ -759,13 +759,13 @@ public class DrawMaps extends Canvas {
                                     loadMap(Level2.tiles);
                                 }
                                 if (level == 3) {
-                                    loadMap(Level3.a);
+                                    loadMap(Level3.tiles);
                                 }
                                 if (level == 4) {
-                                    loadMap(Level3.a);
+                                    loadMap(Level3.tiles);
                                 }
                                 if (level == 5) {
-                                    loadMap(Level5.a);
+                                    loadMap(Level5.tiles);
                                 }
 
                                 gameCanvas.startTimer();
