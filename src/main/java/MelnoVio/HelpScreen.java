@@ -125,7 +125,7 @@ public class HelpScreen {
     public static String[] getTextRows(String text, Font font, int width) {
 
         String nextChar = "";
-        String st = "!";
+        String lineBreak = "!";
         Vector rows = new Vector();
         StringBuffer buffer = new StringBuffer();
         int spaceIndex = 0;
@@ -152,13 +152,13 @@ public class HelpScreen {
             }
             // A break happens when the word plus a separating space would exceed width, or when
             // "!" follows the word.
-            if ((buffer.length() > 0 && currentWidth > width) || st.equalsIgnoreCase(nextChar)) {
-                if (st.equalsIgnoreCase(nextChar)) {
+            if ((buffer.length() > 0 && currentWidth > width) || lineBreak.equalsIgnoreCase(nextChar)) {
+                if (lineBreak.equalsIgnoreCase(nextChar)) {
                     buffer.append(word);
                 }
                 rows.addElement(buffer.toString());
                 buffer.setLength(0);
-                if (!st.equalsIgnoreCase(nextChar)) {
+                if (!lineBreak.equalsIgnoreCase(nextChar)) {
                     buffer.append(word);
                 }
                 // The new row's width starts from the word carried over, if any.
@@ -178,7 +178,7 @@ public class HelpScreen {
 
             }
             // a "!" after the space marks a forced line break and is skipped
-            if (st.equalsIgnoreCase(nextChar)) {
+            if (lineBreak.equalsIgnoreCase(nextChar)) {
                 index = spaceIndex + 2;
             } else {
                 index = spaceIndex + 1;
