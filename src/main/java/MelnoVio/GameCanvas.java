@@ -56,9 +56,9 @@ public class GameCanvas extends Canvas {
         }
     }
 
-    public GameCanvas(ApplicationMidlet ApplicationMidlet) {
+    public GameCanvas(ApplicationMidlet midlet) {
         setFullScreenMode(true);
-        appMidlet = ApplicationMidlet;
+        appMidlet = midlet;
         Screen_Size = true;
         screenH = getHeight();
         screenW = getWidth();
@@ -82,7 +82,7 @@ public class GameCanvas extends Canvas {
             TempscreeenH = screenW;
         }
 
-        drawMaps = new DrawMaps(GameCanvas.this);
+        drawMaps = new DrawMaps(this);
         if (ApplicationMidlet.Sound.equals("true")) {
             sounds = new Sounds();
         }
@@ -107,25 +107,18 @@ public class GameCanvas extends Canvas {
 
             // The counter frame is sized from the screen. For example, 240x320 gives a 150x100
             // frame.
-            TempX = (int) (screenW * 0.625);
-            Tempy = (int) (screenH * 0.3125);
+            counterWidth = (int) (screenW * 0.625);
+            counterHeight = (int) (screenH * 0.3125);
 
-            int ta = TempX;
-
-            if (0 != 0) {
-                int modA = TempX % MaxCol_man;
-                TempX -= modA;
-            }
-            if (Tempy % 3 != 0) {
-                int modB = Tempy % MaxRow_man;
-                MaxRow_man = Tempy - modB;
+            if (counterHeight % 3 != 0) {
+                MaxRow_man = counterHeight - counterHeight % MaxRow_man;
 
 
             }
-            Tempy = Tempy * 3;//we need to create image of height for three frames ...
+            counterHeight = counterHeight * 3;//we need to create image of height for three frames ...
 
             Counter = LoadingCanvas.scaleImage(Image.createImage("/res/item/Counter.png"),
-                    TempX, Tempy);
+                    counterWidth, counterHeight);
 
 
         } catch (Exception e) {
@@ -137,7 +130,7 @@ public class GameCanvas extends Canvas {
 
         //Loading the sprite
 
-        counterSprite = new Sprite(Counter, TempX, Tempy / 3);
+        counterSprite = new Sprite(Counter, counterWidth, counterHeight / 3);
         // The ad images are scaled to the full screen size.
         fullScreenAd.LoadImages(screenW, screenH);
     }
@@ -393,7 +386,7 @@ public class GameCanvas extends Canvas {
     }
     private DrawMaps drawMaps;
     public Sounds sounds;
-    public int TempX, Tempy;
+    public int counterWidth, counterHeight;
     public int MaxCol_man = 3, MaxRow_man = 1;
     public int TempscreenW, TempscreeenH;
     public int MaxBalls = 5;
