@@ -154,7 +154,7 @@ public class DrawMaps extends Canvas {
         cellHeight <<= 1;
 
         try {
-            carImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/car.png"), (int) cellWidth, (int) cellHeight);
+            carImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/car.png"), cellWidth, cellHeight);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -344,9 +344,8 @@ public class DrawMaps extends Canvas {
     }
 
     /**
-     * Input is handled only while GameCanvas.Screen_Size is set. The values 50, 56, 52 and 54 are
-     * the number keys 2, 8, 4 and 6, which set up, down, left and right. Each sets exactly one
-     * direction flag.
+     * Input is handled only while GameCanvas.Screen_Size is set. The number keys 2, 8, 4 and 6
+     * set up, down, left and right. Each sets exactly one direction flag.
      */
     public void keyPressMenu(int keyCode) {
         if (GameCanvas.Screen_Size) {
@@ -382,28 +381,28 @@ public class DrawMaps extends Canvas {
                 case -7:
                     gameCanvas.ShowMenu();
                     break;
-                case 50:
+                case KEY_NUM2:
                     upbool = true;
                     downbool = false;
                     rightbool = false;
                     leftbool = false;
                     break;
 
-                case 56:
+                case KEY_NUM8:
                     downbool = true;
                     upbool = false;
                     rightbool = false;
                     leftbool = false;
                     break;
 
-                case 52:
+                case KEY_NUM4:
                     leftbool = true;
                     downbool = false;
                     rightbool = false;
                     upbool = false;
                     break;
 
-                case 54:
+                case KEY_NUM6:
                     rightbool = true;
                     downbool = false;
                     upbool = false;
@@ -584,18 +583,17 @@ public class DrawMaps extends Canvas {
 
 //                                                      MISSION DISPLAY
         if (showMission) {
-            // Anchor 3 is HCENTER | VCENTER, so the image is centred on the screen.
-            g.drawImage(missionImage, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(missionImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
 //                                                      CHECKPOINT REACHED DISPLAY
         if (checkpointReached && !showMission) {
-            g.drawImage(notifyImage, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(notifyImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
 //                                                      LEVEL CHANGE DISPLAY
         if (levelChanging) {
-            g.drawImage(gameCanvas.LevelChange, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(gameCanvas.LevelChange, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
 //                                                      SCORE BAR AND NUMBERS DISPLAY
