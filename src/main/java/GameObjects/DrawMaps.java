@@ -284,7 +284,7 @@ public class DrawMaps extends Canvas {
                 gameCanvas.sounds.playMusic();
             } else if (gameCanvas.SoundState == false) {
                 gameCanvas.sounds.stopMusic();
-                gameCanvas.sounds.stopMusicplayMusicFire();
+                gameCanvas.sounds.stopFireMusic();
             }
         }
     }
@@ -298,7 +298,7 @@ public class DrawMaps extends Canvas {
         if (ApplicationMidlet.Sound.equals("true")) {
             if (gameCanvas.SoundState) {
                 gameCanvas.sounds.stopMusic();
-                gameCanvas.sounds.stopMusicplayMusicFire();
+                gameCanvas.sounds.stopFireMusic();
             }
         }
         if (gameCanvas.selectedMenu == gameCanvas.selectedMenuMinValue) {
@@ -325,7 +325,7 @@ public class DrawMaps extends Canvas {
         if (ApplicationMidlet.Sound.equals("true")) {
             if (gameCanvas.SoundState) {
                 gameCanvas.sounds.stopMusic();
-                gameCanvas.sounds.stopMusicplayMusicFire();
+                gameCanvas.sounds.stopFireMusic();
             }
         }
         if (gameCanvas.selectedMenu > gameCanvas.selectedMenuMinValue + 1) {
@@ -437,7 +437,7 @@ public class DrawMaps extends Canvas {
             if (ApplicationMidlet.Sound.equals("true")) {
                 if (gameCanvas.SoundState) {
                     gameCanvas.sounds.stopMusic();
-                    gameCanvas.sounds.stopMusicplayMusicFire();
+                    gameCanvas.sounds.stopFireMusic();
                 }
             }
         }
@@ -677,7 +677,7 @@ public class DrawMaps extends Canvas {
             if (ApplicationMidlet.Sound.equals("true")) {
                 if (gameCanvas.SoundState) {
                     gameCanvas.sounds.stopMusic();
-                    gameCanvas.sounds.stopMusicplayMusicFire();
+                    gameCanvas.sounds.stopFireMusic();
                 }
             }
             gameCanvas.selectedMenu = 2;

@@ -40,11 +40,11 @@ public class Sounds {
         }
     }
 
-    public void stopMusicplayMusicFire() {
+    public void stopFireMusic() {
         try {
             players[1].stop();
         } catch (Exception e) {
-            System.out.println("stopMusicplayMusicFire " + e);
+            System.out.println("stopFireMusic " + e);
         }
     }
 }
