@@ -17,7 +17,7 @@ public class MenuCanvas extends Canvas {
     private static final int HELP = 1;
     // the screen that back returns to (the main menu, 0), and the screen shown
     public static int BackScreen = 0, CurrentScreen = 0;
-    // the ad adjustment, as GameCanvas's AdsHeightAdjustment
+    // the ad height adjustment, set as in GameCanvas
     public int AdsHeightAdjustment;
     public ApplicationMidlet appMidlet;
     private HelpScreen helpScreen;
